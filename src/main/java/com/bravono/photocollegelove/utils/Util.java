@@ -108,11 +108,11 @@ public class Util {
     }
 
     /**
-     * Writes the bitmap as a PNG into the app's folder under Pictures and remembers its path in
+     * Writes the bitmap as a PNG into the app's folder on external storage and remembers its path in
      * Cons.LAST_SAVED_PHOTO_PATH. Returns false when the file can't be written.
      */
     public static boolean saveBitmapToMemory(Bitmap bitmap, Context context) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Cons._App_DIR);
+        File dir = new File(Environment.getExternalStorageDirectory(), Cons._App_DIR);
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
