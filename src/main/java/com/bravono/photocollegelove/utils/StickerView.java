@@ -30,10 +30,20 @@ public abstract class StickerView<T extends View> extends FrameLayout {
         delete.setText("X");
         delete.setGravity(Gravity.CENTER);
         delete.setBackgroundColor(Color.RED);
-        delete.setOnClickListener(v -> ((ViewGroup) getParent()).removeView(this));
+        delete.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((ViewGroup) getParent()).removeView(StickerView.this);
+            }
+        });
         View resize = new View(context);
         resize.setBackgroundColor(Color.BLUE);
-        resize.setOnTouchListener((v, e) -> resize(e));
+        resize.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                return resize(e);
+            }
+        });
         controls = new View[]{delete, resize};
         LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         contentParams.setMargins(handle / 2, handle / 2, handle / 2, handle / 2);
