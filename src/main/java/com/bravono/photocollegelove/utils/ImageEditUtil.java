@@ -39,6 +39,10 @@ public class ImageEditUtil {
      * unzoomed.
      */
     public static void setNormalBitmap(Context context, TouchImageView imageView, String path) {
+        // The chooser opened on the storage grant comes back with no frame tapped: nothing to fill.
+        if (imageView == null) {
+            return;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
