@@ -1,24 +1,19 @@
 package com.bravono.photocollegelove;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import com.bravono.photocollegelove.cons.Cons;
 import com.bravono.photocollegelove.model.ImageModels;
 import com.bravono.photocollegelove.other.MyCollege;
 import com.bravono.photocollegelove.utils.Util4;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeLayoutTest {
@@ -58,10 +53,7 @@ public class CollegeLayoutTest {
     @Test
     public void group2SwapsAndWeighsTheSingleAndDoubleRows() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Intent i = new Intent(app, MyEditorActivity.class)
-                .putExtra(Cons.TAG_COLLEGE_STYLE, "2_0").putExtra(Cons.TAG_COLLEGE_GROUP, 2);
-        MyEditorActivity ed = Robolectric.buildActivity(MyEditorActivity.class, i).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MyEditorActivity ed = MyEditorActivityTest.editor("2_0", 2);
         LinearLayout c = ed.findViewById(R.id.container);
         LinearLayout a = (LinearLayout) c.getChildAt(0), b = (LinearLayout) c.getChildAt(1);
         assertEquals(1, a.getChildCount());

@@ -62,10 +62,7 @@ public class EditorFramesTest {
     }
 
     Activity editor(String style, int group) {
-        Activity a = Robolectric.buildActivity(MyEditorActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyEditorActivity.class)
-                .putExtra(Cons.TAG_COLLEGE_STYLE, style).putExtra(Cons.TAG_COLLEGE_GROUP, group)).setup().get();
-        idle();
-        return a;
+        return MyEditorActivityTest.editor(style, group);
     }
 
     void option(TouchImageView v, int id) {

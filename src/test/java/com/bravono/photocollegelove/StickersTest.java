@@ -27,9 +27,7 @@ public class StickersTest {
     public void setUp() {
         // Background work reaches the main thread after the click, as on a device.
         ShadowPausedAsyncTask.overrideExecutor(r -> new Handler(Looper.getMainLooper()).post(r));
-        a = Robolectric.buildActivity(MyEditorActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyEditorActivity.class)
-                .putExtra(Cons.TAG_COLLEGE_STYLE, "1_2").putExtra(Cons.TAG_COLLEGE_GROUP, 1)).setup().get();
-        idle();
+        a = MyEditorActivityTest.editor("1_2", 1);
         canvas = a.findViewById(R.id.imageCanvas);
     }
 

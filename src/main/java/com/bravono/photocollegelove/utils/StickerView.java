@@ -23,9 +23,8 @@ public abstract class StickerView<T extends View> extends FrameLayout {
     protected StickerView(Context context, T content) {
         super(context);
         this.content = content;
-        float density = getResources().getDisplayMetrics().density;
-        int handle = Math.round(24 * density);
-        border.setStroke(Math.round(density), Color.GRAY);
+        int handle = Util.dpToPx(24);
+        border.setStroke(Util.dpToPx(1), Color.GRAY);
         TextView delete = new TextView(context);
         delete.setText("X");
         delete.setGravity(Gravity.CENTER);
