@@ -22,6 +22,7 @@ import java.io.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,7 @@ public class EditorFramesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fileOrMediaStorePhotoFillsTappedFrame() {
         Robolectric.setupContentProvider(Media.class, "media.test");
         Activity a = editor("2_3", 2);
