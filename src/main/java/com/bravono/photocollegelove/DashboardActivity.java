@@ -145,10 +145,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         //instantiate popup window
         final  PopupWindow mainOptionPopupWindow = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         mainOptionPopupWindow.setAnimationStyle(R.style.PopUpAnimation2);
-        //display the popup window below the header
-        mainOptionPopupWindow.showAtLocation(layout, Gravity.TOP|Gravity.LEFT,0, header.getHeight());
         mainOptionPopupWindow.setOutsideTouchable(true);
         mainOptionPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        //display the popup window below the header
+        mainOptionPopupWindow.showAtLocation(layout, Gravity.TOP|Gravity.LEFT,0, header.getHeight());
 
         layout.findViewById(R.id.rate_us).setOnClickListener(new View.OnClickListener() {
             @Override

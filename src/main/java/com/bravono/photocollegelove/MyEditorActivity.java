@@ -51,6 +51,7 @@ import com.bravono.photocollegelove.utils.Util2;
 import com.bravono.photocollegelove.utils.Util3;
 import com.bravono.photocollegelove.utils.Util4;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -257,7 +258,13 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                         for (int i = 0; i < clipData.getItemCount(); i++) {
 
                             offset += offsetInc;
-                            FileUtils.getFile(this, clipData.getItemAt(i).getUri());
+                            // The photos go into the tapped frame and the frames after it, whose
+                            // ids follow on; one past the last frame finds no view.
+                            File file = FileUtils.getFile(this, clipData.getItemAt(i).getUri());
+                            if (file != null && FileUtils.isLocal(file.getPath())) {
+                                TouchImageView tmp = (TouchImageView) findViewById(Cons.CURRENT_CLICKED_CUSTOM_IV_ID + i);
+                                ImageEditUtil.setNormalBitmap(this, tmp, file.getPath());
+                            }
                         }
                     } else {
                         // Single pick: only a local file path is loaded. It goes into the frame

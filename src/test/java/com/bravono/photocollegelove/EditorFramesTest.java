@@ -123,6 +123,24 @@ public class EditorFramesTest {
         assertPhoto(f2);
     }
 
+    // Several photos fill the tapped frame and the ones after it.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void severalPickedPhotosFillFramesFromTappedOne() {
+        Activity a = editor("2_3", 2);
+        TouchImageView f0 = a.findViewById(2323), f1 = a.findViewById(2324), f2 = a.findViewById(2325);
+        option(f1, R.id.change);
+        ClipData clip = ClipData.newRawUri(null, Uri.fromFile(png));
+        clip.addItem(new ClipData.Item(Uri.fromFile(png)));
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
+        assertPhoto(f1);
+        assertPhoto(f2);
+        assertEquals(WRAP_CONTENT, f0.getLayoutParams().width);
+    }
+
     @Test
     public void deleteRestoresPlaceholderAndZoom() {
         Activity a = editor("1_2", 1);

@@ -41,6 +41,10 @@ public class Util3 {
                     true);
 
             imageOptionPopupWindow.setAnimationStyle(R.style.PopUpAnimation);
+            imageOptionPopupWindow.setOutsideTouchable(true);
+
+            // A non-null background lets touches outside the popup close it.
+            imageOptionPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             Rect location = Util2.locateView(activity.findViewById(Cons.CURRENT_CLICKED_CUSTOM_IV_ID));
             // If locateView returned null, centerX() throws here, and the popup is shown at the
             // screen centre instead.
@@ -49,11 +53,6 @@ public class Util3 {
             } catch (Exception e) {
                 imageOptionPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
             }
-
-            imageOptionPopupWindow.setOutsideTouchable(true);
-
-            // A non-null background lets touches outside the popup close it.
-            imageOptionPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
             View btnDismiss = popupView.findViewById(R.id.change);
             btnDismiss.setOnClickListener(new View.OnClickListener() {
@@ -120,13 +119,12 @@ public class Util3 {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
         imageSavedPopupWindow.setAnimationStyle(R.style.PopUpAnimation);
-        // With CENTER gravity a positive y moves the popup down from the middle. On a 1920 px tall
-        // screen it sits 480 px below centre.
-        imageSavedPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, Cons.SCREEN_HEIGHT / 4);
-
         imageSavedPopupWindow.setOutsideTouchable(true);
 
         imageSavedPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        // With CENTER gravity a positive y moves the popup down from the middle. On a 1920 px tall
+        // screen it sits 480 px below centre.
+        imageSavedPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, Cons.SCREEN_HEIGHT / 4);
 
         View btnDismiss = popupView.findViewById(R.id.buttonShare);
         btnDismiss.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +158,7 @@ public class Util3 {
         });
         // Dismiss the popup automatically after 10 seconds
         try {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
 
                 @Override
@@ -175,6 +173,8 @@ public class Util3 {
                             }
                         }
                     });
+                    // The one task is done, so the timer's thread ends.
+                    timer.cancel();
                 }
             };
             // Delay is in milliseconds, so this is 10 seconds.
