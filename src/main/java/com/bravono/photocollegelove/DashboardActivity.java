@@ -15,11 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.bravono.photocollegelove.cons.Cons;
-import com.bravono.photocollegelove.cons.Cons2;
 import com.bravono.photocollegelove.utils.ImageEditUtil;
 import com.bravono.photocollegelove.utils.Util;
-import com.bravono.photocollegelove.utils.Util2;
-import com.bravono.photocollegelove.utils.Util4;
 import com.bravono.photocollegelove.utils.WebUtil;
 
 import java.util.ArrayList;
@@ -44,7 +41,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Util2.configStartApp(this);
+        Util.configStartApp(this);
         setContentView(R.layout.activity_dashboard);
         setUIRef();
         // setUIRef must run first, because init reads the views and the row list it fills.
@@ -77,20 +74,20 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 , Cons.SCREEN_WIDTH, Cons.SCREEN_HEIGHT, BG_RES, BG_UNIT_SIZE));
         rootBgIV.setAlpha(0.2f);
 
-        headerStyleImageView.setImageBitmap(Util4.getHeaderStyleBitmap(this));
+        headerStyleImageView.setImageBitmap(Util.getHeaderStyleBitmap(this));
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        // Row r reads Cons2.COLLEGE[r], so COLLEGE needs at least three rows or this throws
+        // Row r reads Cons.COLLEGE[r], so COLLEGE needs at least three rows or this throws
         // ArrayIndexOutOfBoundsException.
         for (int r=0; r<linearLayouts.size(); r++) {
             // Clearing first keeps a second init call from adding duplicate thumbnails.
             linearLayouts.get(r).removeAllViews();
-            for (int p=0; p<Cons2.COLLEGE[r].length; p++) {
+            for (int p=0; p<Cons.COLLEGE[r].length; p++) {
 
                 // The drawable name is the prefix plus the entry, e.g. "res_style_" + 4 gives
                 // "res_style_4". The result is 0 when no drawable has that name.
                 final int resID = getResources().getIdentifier(Cons.TAG_RES_COLLEGE +
-                                Cons2.COLLEGE[r][p], "drawable", getPackageName());
+                                Cons.COLLEGE[r][p], "drawable", getPackageName());
 
                 ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(lParams);
@@ -110,7 +107,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                 MyEditorActivity.class);
                         // The style goes as a string and the group as the zero-based row index.
                         intent.putExtra(Cons.TAG_COLLEGE_STYLE, ""+
-                                Cons2.COLLEGE[finalR][finalP]);
+                                Cons.COLLEGE[finalR][finalP]);
                         intent.putExtra(Cons.TAG_COLLEGE_GROUP, finalR);
                         startActivity(intent);
                     }

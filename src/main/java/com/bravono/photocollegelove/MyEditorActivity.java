@@ -36,7 +36,6 @@ import android.widget.Toast;
 
 import com.bravono.ipaulpro.afilechooser.utils.FileUtils;
 import com.bravono.photocollegelove.cons.Cons;
-import com.bravono.photocollegelove.cons.Cons2;
 import com.bravono.photocollegelove.model.ImageModels;
 import com.bravono.photocollegelove.other.MyCollege;
 import com.bravono.photocollegelove.other.MyTextActivity;
@@ -47,9 +46,6 @@ import com.bravono.photocollegelove.utils.StickerImageView;
 import com.bravono.photocollegelove.utils.StickerTextView;
 import com.bravono.photocollegelove.utils.TouchImageView;
 import com.bravono.photocollegelove.utils.Util;
-import com.bravono.photocollegelove.utils.Util2;
-import com.bravono.photocollegelove.utils.Util3;
-import com.bravono.photocollegelove.utils.Util4;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,7 +158,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         // Place the college layouts
         createCollegeImageModels();
         // The unlimited group has no fixed style, so no style layout is applied.
-        if (mCollegeGroup != Cons2.COLLEGE_INDEX_UNLIMITED) {
+        if (mCollegeGroup != Cons.COLLEGE_INDEX_UNLIMITED) {
             MyCollege.updateCollegeImageLayout(this, mCollegeGroup,
                     Integer.parseInt(collegeStyle.substring(collegeStyle.indexOf("_") + 1)), imageModels, container);
         }
@@ -240,7 +236,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                                 tv_sticker.setControlItemsHidden(false);
                             }
                         });
-                        Util2.startZoomOutAnimation(this, tv_sticker);
+                        Util.startZoomOutAnimation(this, tv_sticker);
                     }
                 }
             }
@@ -315,7 +311,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                 defType = "mipmap";
                 // The unlimited group has a single "res_style_add" entry, matching the size of 1
                 // passed in showToolsCollege.
-                if (mCollegeGroup == Cons2.COLLEGE_INDEX_UNLIMITED) {
+                if (mCollegeGroup == Cons.COLLEGE_INDEX_UNLIMITED) {
                     strName = "res_style_add";
                 } else {
                     // The thumbnail name is built from group and index, for example group 1, index
@@ -347,7 +343,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                         final StickerImageView iv_sticker = new StickerImageView(MyEditorActivity.this);
                         iv_sticker.setImageResource(resId);
                         rootImageCanvas.addView(iv_sticker);
-                        Util2.startZoomOutAnimation(MyEditorActivity.this, iv_sticker);
+                        Util.startZoomOutAnimation(MyEditorActivity.this, iv_sticker);
 
                     } else if (toolsHintTV.getText().toString().equalsIgnoreCase(getResources().getString(R.string.design))) {
 
@@ -357,7 +353,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                         Cons.CURRENT_DESIGN_RES_ID = resId;
 
                     } else if (toolsHintTV.getText().toString().equalsIgnoreCase(getResources().getString(R.string.college)) &&
-                            mCollegeGroup != Cons2.COLLEGE_INDEX_UNLIMITED) {
+                            mCollegeGroup != Cons.COLLEGE_INDEX_UNLIMITED) {
 
                         MyCollege.updateCollegeImageLayout(MyEditorActivity.this, mCollegeGroup, finalI, imageModels, container);
 
@@ -376,7 +372,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                         final StickerImageView iv_sticker = new StickerImageView(MyEditorActivity.this);
                         iv_sticker.setImageResource(resId);
                         rootImageCanvas.addView(iv_sticker);
-                        Util2.startZoomOutAnimation(MyEditorActivity.this, iv_sticker);
+                        Util.startZoomOutAnimation(MyEditorActivity.this, iv_sticker);
                     }
                     return true;
                 }
@@ -420,7 +416,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                 savePic(false);
                 break;
             case R.id.layoutScrollLock:
-                Util4.updateScrollLocking(this, findViewById(R.id.scrollLockImg),
+                Util.updateScrollLocking(this, findViewById(R.id.scrollLockImg),
                         (CustomScrollView) findViewById(R.id.imgScrollView));
                 break;
             case R.id.layoutShare:
@@ -478,11 +474,11 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         } else {
 
             toolsLayout.setVisibility(View.GONE);
-            if (mCollegeGroup == Cons2.COLLEGE_INDEX_UNLIMITED) {
+            if (mCollegeGroup == Cons.COLLEGE_INDEX_UNLIMITED) {
                 new BindBGDataAsyncTask(1).execute();
             } else {
                 // One thumbnail per entry in this group's COLLEGE array.
-                new BindBGDataAsyncTask(Cons2.COLLEGE[mCollegeGroup].length).execute();
+                new BindBGDataAsyncTask(Cons.COLLEGE[mCollegeGroup].length).execute();
             }
 
             toolsHintTV.setText(getResources().getString(R.string.college));
@@ -520,7 +516,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
             // the saved image. The bitmap is captured on the main thread and only the write runs
             // in the background.
             setAllStkControlItemHidden(true);
-            new SaveImageTask(isSharing).execute(Util2.viewToBitmap(rootImageCanvas));
+            new SaveImageTask(isSharing).execute(Util.viewToBitmap(rootImageCanvas));
         }
     }
 
@@ -758,7 +754,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                     // The tapped frame's id is kept in a static field because the picked image
                     // only comes back later in onActivityResult.
                     Cons.CURRENT_CLICKED_CUSTOM_IV_ID = imageModels.get(finalI).getTouchImageView().getId();
-                    Util3.initImageOptionsDialog(MyEditorActivity.this, ACTIVITY_CODE_PICK_IMAGE);
+                    Util.initImageOptionsDialog(MyEditorActivity.this, ACTIVITY_CODE_PICK_IMAGE);
                     setAllStkControlItemHidden(true);
                 }
             });
@@ -834,7 +830,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                 public void onClick(View v) {
 
                     Cons.CURRENT_CLICKED_CUSTOM_IV_ID = imageModels.get(finalI).getTouchImageView().getId();
-                    Util3.initImageOptionsDialog(MyEditorActivity.this, ACTIVITY_CODE_PICK_IMAGE);
+                    Util.initImageOptionsDialog(MyEditorActivity.this, ACTIVITY_CODE_PICK_IMAGE);
                     setAllStkControlItemHidden(true);
                 }
             });

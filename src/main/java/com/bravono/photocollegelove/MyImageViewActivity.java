@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.bravono.photocollegelove.cons.Cons;
-import com.bravono.photocollegelove.utils.Util2;
+import com.bravono.photocollegelove.utils.Util;
 
 /**
  * Shows the picture saved last. Started with the "share" extra true, it also offers it for
@@ -21,7 +21,7 @@ public class MyImageViewActivity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.savedImageView))
                 .setImageBitmap(BitmapFactory.decodeFile(Cons.LAST_SAVED_PHOTO_PATH));
         if (getIntent().getBooleanExtra(Cons.KEY_SHARE, false)) {
-            Util2.sharePhoto(this);
+            Util.sharePhoto(this);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import com.bravono.photocollegelove.model.ImageModels;
 import com.bravono.photocollegelove.other.MyCollege;
-import com.bravono.photocollegelove.utils.Util4;
+import com.bravono.photocollegelove.utils.Util;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class CollegeLayoutTest {
     @Test
     public void group1SplitsTwoCellsByStyle() {
         LinearLayout c = new LinearLayout(app);
-        ArrayList<ImageModels> m = Util4.createCollegeImageModels(app, c, 2);
+        ArrayList<ImageModels> m = Util.createCollegeImageModels(app, c, 2);
         MyCollege.updateCollegeImageLayout(app, 1, 0, m, c);
         assertEquals(LinearLayout.HORIZONTAL, c.getOrientation());
         for (ImageModels im : m) {
@@ -44,7 +44,7 @@ public class CollegeLayoutTest {
     @Test
     public void group0LeavesLayoutAlone() {
         LinearLayout c = new LinearLayout(app);
-        ArrayList<ImageModels> m = Util4.createCollegeImageModels(app, c, 1);
+        ArrayList<ImageModels> m = Util.createCollegeImageModels(app, c, 1);
         ViewGroup.LayoutParams before = m.get(0).getImgLayout().getLayoutParams();
         MyCollege.updateCollegeImageLayout(app, 0, 0, m, c);
         assertSame(before, m.get(0).getImgLayout().getLayoutParams());

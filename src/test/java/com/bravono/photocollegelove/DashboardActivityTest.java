@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.bravono.photocollegelove.cons.Cons;
-import com.bravono.photocollegelove.cons.Cons2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,9 @@ public class DashboardActivityTest {
     public void homeShowsBackgroundHeaderAndThreeRowsOfThumbnails() {
         for (int r = 0; r < 3; r++) {
             LinearLayout row = dash.findViewById(ROWS[r]);
-            assertEquals(Cons2.COLLEGE[r].length, row.getChildCount());
+            assertEquals(Cons.COLLEGE[r].length, row.getChildCount());
             for (int p = 0; p < row.getChildCount(); p++)
-                assertNotNull(Cons2.COLLEGE[r][p], ((ImageView) row.getChildAt(p)).getDrawable());
+                assertNotNull(Cons.COLLEGE[r][p], ((ImageView) row.getChildAt(p)).getDrawable());
         }
         assertNotNull(((ImageView) dash.findViewById(R.id.rootImageView)).getDrawable());
         assertNotNull(((ImageView) dash.findViewById(R.id.headerStyleImageView)).getDrawable());
@@ -52,7 +51,7 @@ public class DashboardActivityTest {
         ((LinearLayout) dash.findViewById(R.id.style_3_layout)).getChildAt(2).performClick();
         Intent i = shadowOf(dash).getNextStartedActivity();
         assertEquals(MyEditorActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(Cons2.COLLEGE[2][2], i.getStringExtra(Cons.TAG_COLLEGE_STYLE));
+        assertEquals(Cons.COLLEGE[2][2], i.getStringExtra(Cons.TAG_COLLEGE_STYLE));
         assertEquals(2, i.getIntExtra(Cons.TAG_COLLEGE_GROUP, -1));
     }
 

@@ -27,7 +27,7 @@ import com.bravono.photocollegelove.utils.CustomScrollView;
 import com.bravono.photocollegelove.utils.ImageEditUtil;
 import com.bravono.photocollegelove.utils.StickerImageView;
 import com.bravono.photocollegelove.utils.TouchImageView;
-import com.bravono.photocollegelove.utils.Util4;
+import com.bravono.photocollegelove.utils.Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -245,11 +245,11 @@ public class MyEditorActivityTest {
         MotionEvent down = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0);
         assertFalse(scrollView.onTouchEvent(down));
         activity.findViewById(R.id.layoutScrollLock).performClick();
-        assertTrue(Util4.getImageScrolling(activity));
+        assertTrue(Util.getImageScrolling(activity));
         assertTrue(scrollView.onTouchEvent(down));
         assertEquals(R.mipmap.unlocked, shadowOf(icon.getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.layoutScrollLock).performClick();
-        assertFalse(Util4.getImageScrolling(activity));
+        assertFalse(Util.getImageScrolling(activity));
         assertFalse(scrollView.onTouchEvent(down));
         assertEquals(R.mipmap.locked, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }

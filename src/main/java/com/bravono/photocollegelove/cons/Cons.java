@@ -81,7 +81,7 @@ public class Cons {
     public static final String STK_CLASS_NAME = "com.bravono.photocollegelove.utils.StickerImageView";
     public static final String TXT_CLASS_NAME = "com.bravono.photocollegelove.utils.StickerTextView";
     /**
-     * Joined with a Cons2.COLLEGE entry to form a drawable name.
+     * Joined with a Cons.COLLEGE entry to form a drawable name.
      */
     public static final String TAG_RES_COLLEGE = "res_style_";
 
@@ -101,4 +101,20 @@ public class Cons {
     public static String CURRENT_IMAGE_PATH;
     public static String LAST_SAVED_PHOTO_PATH;
 
+    /**
+     * Collage styles by college group. Row r is the dashboard row r and the editor's group r.
+     * An entry names the thumbnail "res_style_" + entry, and the number after its first "_" is
+     * the style index within the group.
+     */
+    public static final String[][] COLLEGE = {
+            {"0_0"},
+            {"1_0", "1_1", "1_2", "1_3", "1_4", "1_5"},
+            {"2_0", "2_1", "2_2", "2_3", "2_4", "2_5", "2_6", "2_7",
+                    "2_8", "2_9", "2_10", "2_11", "2_12", "2_13", "2_14", "2_15"},
+    };
+
+    /**
+     * Group of the unlimited styles. No dashboard row uses it.
+     */
+    public static final int COLLEGE_INDEX_UNLIMITED = 3;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.bravono.photocollegelove.model.ImageModels;
-import com.bravono.photocollegelove.utils.Util4;
+import com.bravono.photocollegelove.utils.Util;
 
 import java.util.ArrayList;
 
@@ -38,11 +38,11 @@ public class MyCollege {
         // An unknown group returns an empty list, not null.
         switch (pCollegeGroup) {
             case 0:
-                imageModels = Util4.createCollegeImageModels(context, container, 1);
+                imageModels = Util.createCollegeImageModels(context, container, 1);
                 break;
 
             case 1:// G1
-                imageModels = Util4.createCollegeImageModels(context, container, 2);
+                imageModels = Util.createCollegeImageModels(context, container, 2);
                 break;
             case 2:// G2
                 imageModels = MyG2.createCollegeImageModels(context, container, totalImageModes);

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.bravono.photocollegelove.R;
 import com.bravono.photocollegelove.cons.Cons;
 import com.bravono.photocollegelove.utils.Util;
-import com.bravono.photocollegelove.utils.Util4;
 
 /**
  * Collects a text, a bold/italic choice and a colour index, and returns them to the caller as the
@@ -39,7 +38,7 @@ public class MyTextActivity extends AppCompatActivity {
         testEditText = (EditText) findViewById(R.id.editTextTest);
         boldCheckBox = (CheckBox) findViewById(R.id.checkBoxBold);
         italicCheckBox = (CheckBox) findViewById(R.id.checkBoxItalic);
-        ((ImageView) findViewById(R.id.titleStyleImageView)).setImageBitmap(Util4.getHeaderStyleBitmap(this));
+        ((ImageView) findViewById(R.id.titleStyleImageView)).setImageBitmap(Util.getHeaderStyleBitmap(this));
         testEditText.setTextColor(Cons.MY_TEXT_COLOR);
 
         findViewById(R.id.paintImageView).setOnClickListener(new View.OnClickListener() {
