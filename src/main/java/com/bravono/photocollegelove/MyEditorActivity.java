@@ -139,13 +139,13 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                 int index = sizeRadioGroup.indexOfChild(findViewById(i));
                 switch (index) {
                     case 0:
-                        Cons.DESIGN_SIZE = 75;
+                        Cons.DESIGN_SIZE = Cons.DESIGN_SIZE_LARGE;
                         break;
                     case 1:
-                        Cons.DESIGN_SIZE = 50;
+                        Cons.DESIGN_SIZE = Cons.DESIGN_SIZE_MEDIUM;
                         break;
                     case 2:
-                        Cons.DESIGN_SIZE = 25;
+                        Cons.DESIGN_SIZE = Cons.DESIGN_SIZE_SMALL;
                         break;
                 }
                 bgIV.setImageBitmap(ImageEditUtil.drawBG(MyEditorActivity.this, Cons.CURRENT_DESIGN_RES_ID, Cons.DESIGN_SIZE));
@@ -192,13 +192,13 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         // earlier, so checking a new button also redraws the background. A size other than
         // 25/50/75 checks nothing.
         switch (Cons.DESIGN_SIZE) {
-            case 25:
+            case Cons.DESIGN_SIZE_SMALL:
                 sizeRadioGroup.check(sizeRadioGroup.getChildAt(2).getId());
                 break;
-            case 50:
+            case Cons.DESIGN_SIZE_MEDIUM:
                 sizeRadioGroup.check(sizeRadioGroup.getChildAt(1).getId());
                 break;
-            case 75:
+            case Cons.DESIGN_SIZE_LARGE:
                 sizeRadioGroup.check(sizeRadioGroup.getChildAt(0).getId());
                 break;
         }
@@ -216,17 +216,17 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // 1003 is the request code used to launch MyTextActivity in onClick. The extra keys must
+        // MyTextActivity is launched with this code in onClick. The extra keys must
         // match what that activity returns.
-        if (requestCode == 1003) {
+        if (requestCode == Cons.REQUEST_CODE_ADD_TEXT) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     if (rootImageCanvas != null) {
                         final StickerTextView tv_sticker = new StickerTextView(this);
-                        tv_sticker.setText(data.getExtras().getString("ADD TEXT TEXTS"));
+                        tv_sticker.setText(data.getExtras().getString(Cons.LBL_ADD_TEXT_TEXTS));
                         tv_sticker.setTextColor(Cons.MY_TEXT_COLOR);
-                        tv_sticker.setTypeFace(data.getExtras().getBoolean("ADD TEXT BOLD"),
-                                data.getExtras().getBoolean("ADD TEXT ITALIC"));
+                        tv_sticker.setTypeFace(data.getExtras().getBoolean(Cons.LBL_ADD_TEXT_BOLD),
+                                data.getExtras().getBoolean(Cons.LBL_ADD_TEXT_ITALIC));
 
                         rootImageCanvas.addView(tv_sticker);
                         tv_sticker.setOnClickListener(new View.OnClickListener() {
@@ -299,12 +299,12 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
 
                 alpha = 1.0f;
                 defType = "drawable";
-                strName = "lv_img" + i;
+                strName = Cons._RES_STYLE_ + i;
             } else if(toolsHintTV.getText().toString().equalsIgnoreCase(getResources().getString(R.string.sticker))) {
 
                 alpha = 1.0f;
                 defType = "drawable";
-                strName = "stk_img" + i;
+                strName = Cons._RES_STICKER + i;
             } else if (toolsHintTV.getText().toString().equalsIgnoreCase(getResources().getString(R.string.college))) {
 
                 alpha = 0.8f;
@@ -317,7 +317,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
                     // The thumbnail name is built from group and index, for example group 1, index
                     // 2 gives "res_style_1_2". getIdentifier returns 0 when no such resource
                     // exists.
-                    strName = "res_style_" + mCollegeGroup + "_" + i;
+                    strName = Cons.TAG_RES_COLLEGE + mCollegeGroup + "_" + i;
                 }
             }
 
@@ -331,7 +331,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
             imageView.setLayoutParams(layoutParams);
             // Thumbnail ids start at 400, for example index 3 gets 403. Frame images use 6789+ and
             // 2323+, and onActivityResult looks frames up by id, so these ranges must not overlap.
-            imageView.setId(i + 400);
+            imageView.setId(i + Cons._TOOL_ID);
             imageView.setAlpha(alpha);
             final int finalI = i;
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
             case R.id.layoutText:
 
                 startActivityForResult(new Intent(MyEditorActivity.this, MyTextActivity.class),
-                        1003);
+                        Cons.REQUEST_CODE_ADD_TEXT);
                 break;
             default:
                 break;
@@ -456,7 +456,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
 
             toolsLayout.setVisibility(View.GONE);
             // Binds sticker indexes 0 to 16 (stk_img0..stk_img16).
-            new BindBGDataAsyncTask(17).execute();
+            new BindBGDataAsyncTask(Cons.TOTAL_STK).execute();
 
             toolsHintTV.setText(getResources().getString(R.string.sticker));
             toolsDesignHintTV.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
 
             toolsLayout.setVisibility(View.GONE);
             // Binds design indexes 0 to 270 (lv_img0..lv_img270).
-            new BindBGDataAsyncTask(271).execute();
+            new BindBGDataAsyncTask(Cons.TOTAL_DESIGN).execute();
 
             toolsHintTV.setText(getResources().getString(R.string.design));
             toolsDesignHintTV.setVisibility(View.VISIBLE);
@@ -529,10 +529,10 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
             View v = rootImageCanvas.getChildAt(i);
             // This matches the exact class name, so subclasses of the sticker views are not
             // matched.
-            if (v.getClass().getName().equalsIgnoreCase("com.bravono.photocollegelove.utils.StickerImageView")) {
+            if (v.getClass().getName().equalsIgnoreCase(Cons.STK_CLASS_NAME)) {
                 ((StickerImageView) v).setControlItemsHidden(b);
             }
-            if (v.getClass().getName().equalsIgnoreCase("com.bravono.photocollegelove.utils.StickerTextView")) {
+            if (v.getClass().getName().equalsIgnoreCase(Cons.TXT_CLASS_NAME)) {
                 ((StickerTextView) v).setControlItemsHidden(b);
             }
         }
@@ -557,7 +557,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Handles request code 500.
         switch (requestCode) {
-            case 500: {
+            case Cons.CODE_MULTIPLE_PERMISSIONS: {
                 boolean isReady = true;
                 int index = -2;
                 // An empty result leaves isReady true, so the photo picker still opens. index is
@@ -656,10 +656,10 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
 
             if (bundle != null) {
 
-                String style = bundle.getString("collegeStyle", null);
+                String style = bundle.getString(Cons.TAG_COLLEGE_STYLE, null);
                 // Without a "collegeGroup" extra this yields 0, so such a launch is treated as
                 // group 0.
-                int group = bundle.getInt("collegeGroup");
+                int group = bundle.getInt(Cons.TAG_COLLEGE_GROUP);
 
                 if (style != null) {
 
@@ -718,7 +718,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
             imageModels.get(i).getImgLayout().setOrientation(LinearLayout.VERTICAL);
 
             // Setting the imageView IDs
-            imageModels.get(i).getTouchImageView().setId(6789 + i);
+            imageModels.get(i).getTouchImageView().setId(Cons.IMAGE_MODELS_IV_ID + i);
             imageModels.get(i).getTouchImageView().setTag("Hi");
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -968,7 +968,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
 
                     // The "share" extra is set only by the share button. Plain save opens the
                     // viewer without it.
-                    intent.putExtra("share", true);
+                    intent.putExtra(Cons.KEY_SHARE, true);
                 }
 
                 startActivity(intent);

@@ -56,10 +56,10 @@ public class MyTextActivity extends AppCompatActivity {
                 if (txt.length() > 0) {
                     Intent returnIntent = new Intent();
                     // The caller must read these exact extra keys.
-                    returnIntent.putExtra("ADD TEXT TEXTS", txt);
-                    returnIntent.putExtra("ADD TEXT BOLD", boldCheckBox.isChecked());
-                    returnIntent.putExtra("ADD TEXT ITALIC", italicCheckBox.isChecked());
-                    returnIntent.putExtra("ADD TEXT COLOR INDEX", colorIndex);
+                    returnIntent.putExtra(Cons.LBL_ADD_TEXT_TEXTS, txt);
+                    returnIntent.putExtra(Cons.LBL_ADD_TEXT_BOLD, boldCheckBox.isChecked());
+                    returnIntent.putExtra(Cons.LBL_ADD_TEXT_ITALIC, italicCheckBox.isChecked());
+                    returnIntent.putExtra(Cons.LBL_ADD_TEXT_COLOR_INDEX, colorIndex);
                     setResult(Activity.RESULT_OK, returnIntent);
                     MyTextActivity.this.finish();
 

@@ -367,7 +367,7 @@ public class Util {
                 }
             };
             // Delay is in milliseconds, so this is 10 seconds.
-            timer.schedule(task, 10000);
+            timer.schedule(task, Cons.POPUP_DISPLAY_TIME);
         } catch (Exception e) {
         }
     }
@@ -389,10 +389,10 @@ public class Util {
             imageModelses.add(new ImageModels(new LinearLayout(context), new TouchImageView(context, null)));
             imageModelses.get(i).getImgLayout().setLayoutParams(imgLayoutParams);
             imageModelses.get(i).getImgLayout().setGravity(Gravity.CENTER);
-            imageModelses.get(i).getImgLayout().setBackgroundColor(Color.argb(255, 0, 0, 0));
+            imageModelses.get(i).getImgLayout().setBackgroundColor(Color.BLACK);
             imageModelses.get(i).getImgLayout().setOrientation(LinearLayout.VERTICAL);
             // Ids are offset by index: the view at index 2 gets 6791.
-            imageModelses.get(i).getTouchImageView().setId(i + 6789);
+            imageModelses.get(i).getTouchImageView().setId(i + Cons.IMAGE_MODELS_IV_ID);
             imageModelses.get(i).getTouchImageView().setTag("Hi");
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER;
@@ -439,13 +439,13 @@ public class Util {
     }
 
     public static void setImageScrolling(Activity activity, boolean isLocked) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("PhotoCollegeLove_PREF", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(Cons.SHARED_PREF, Context.MODE_PRIVATE).edit();
         editor.putBoolean(KEY_IMAGE_SCROLL_LOCK, isLocked);
         editor.apply();
     }
 
     public static boolean getImageScrolling(Activity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("PhotoCollegeLove_PREF", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(Cons.SHARED_PREF, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(KEY_IMAGE_SCROLL_LOCK, false);
     }
 
