@@ -49,7 +49,6 @@ import com.bravono.photocollegelove.utils.Util;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 public class MyEditorActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -63,7 +62,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
     private RadioGroup sizeRadioGroup;
     private SeekBar bgSeekBar;
 
-    private static final String TAG = MyEditorActivity.class.getSimpleName() + "";
+    private static final String TAG = MyEditorActivity.class.getSimpleName();
     private static final int ACTIVITY_CODE_PICK_IMAGE = 3002;
     private static final int CODE_APP_SETTING = 3001;
     private static final int CODE_DIALOG_BACK = 3000;
@@ -246,14 +245,8 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
 
                     ClipData clipData = data.getClipData();
                     if (clipData != null) {
-                        float offset = 0;
-                        float offsetInc = 10;
-
-                        new Random();
-
                         for (int i = 0; i < clipData.getItemCount(); i++) {
 
-                            offset += offsetInc;
                             // The photos go into the tapped frame and the frames after it, whose
                             // ids follow on; one past the last frame finds no view.
                             File file = FileUtils.getFile(this, clipData.getItemAt(i).getUri());

@@ -34,15 +34,14 @@ public class MyG2 {
     private static float bLayoutWeight = 50;
 
     /**
-     * In these sizes -1 is MATCH_PARENT, and 0 lets the weight set the size along the parent's
-     * orientation.
+     * A size of 0 lets the weight set it along the parent's orientation.
      */
-    private static int aLayoutWidth = -1;
-    private static int aLayoutHeight = -1;
-    private static int bLayoutWidth = -1;
-    private static int bLayoutHeight = -1;
-    private static int bChildWidth = -1;
-    private static int bChildHeight = -1;
+    private static int aLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private static int aLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+    private static int bLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private static int bLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+    private static int bChildWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private static int bChildHeight = ViewGroup.LayoutParams.MATCH_PARENT;
     private static float[] bChildWeight = new float[]{50, 50};
     private static int bLayoutOrientation = LinearLayout.VERTICAL;
 
@@ -69,14 +68,14 @@ public class MyG2 {
                 // container's width and B two thirds.
                 aLayoutWeight = 33.33f;
                 bLayoutWeight = 66.66f;
-                aLayoutWidth = (0);
-                bLayoutWidth = (0);
-                aLayoutHeight = (-1);
-                bLayoutHeight = (-1);
+                aLayoutWidth = 0;
+                bLayoutWidth = 0;
+                aLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+                bLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                bChildWidth = (0);
-                bChildHeight = (-1);
-                bChildWeight = (new float[]{50, 50});
+                bChildWidth = 0;
+                bChildHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+                bChildWeight = new float[]{50, 50};
                 bLayoutOrientation = LinearLayout.HORIZONTAL;
                 containerLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -93,13 +92,13 @@ public class MyG2 {
                 // Same split as case 0 but stacked, so A takes about one third of the height.
                 aLayoutWeight = 33.33f;
                 bLayoutWeight = 66.66f;
-                aLayoutWidth = (-1);
-                bLayoutWidth = (-1);
-                aLayoutHeight = (0);
-                bLayoutHeight = (0);
-                bChildWidth = (-1);
-                bChildHeight = (0);
-                bChildWeight = (new float[]{50, 50});
+                aLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+                bLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+                aLayoutHeight = 0;
+                bLayoutHeight = 0;
+                bChildWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+                bChildHeight = 0;
+                bChildWeight = new float[]{50, 50};
                 bLayoutOrientation = LinearLayout.VERTICAL;
                 containerLayout.setOrientation(LinearLayout.VERTICAL);
                 break;
@@ -250,13 +249,13 @@ public class MyG2 {
         //assign layout values
         aLayoutWeight = 50;
         bLayoutWeight = 50;
-        aLayoutWidth = (-1);
-        bLayoutWidth = (-1);
+        aLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        bLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         aLayoutHeight = 0;
-        bLayoutHeight = (0);
+        bLayoutHeight = 0;
         bChildWidth = 0;
-        bChildHeight = -1;
-        bChildWeight = (new float[]{childXWeight, childYWeight});
+        bChildHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        bChildWeight = new float[]{childXWeight, childYWeight};
         bLayoutOrientation = LinearLayout.HORIZONTAL;
         containerLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -276,12 +275,12 @@ public class MyG2 {
         aLayoutWeight = 50;
         bLayoutWeight = 50;
         aLayoutWidth = 0;
-        bLayoutWidth = (0);
-        aLayoutHeight = (-1);
-        bLayoutHeight = (-1);
-        bChildWidth = (-1);
+        bLayoutWidth = 0;
+        aLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        bLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        bChildWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         bChildHeight = 0;
-        bChildWeight = (new float[]{childXWeight, childYWeight});
+        bChildWeight = new float[]{childXWeight, childYWeight};
         bLayoutOrientation = LinearLayout.VERTICAL;
         containerLayout.setOrientation(LinearLayout.HORIZONTAL);
     }
@@ -300,15 +299,15 @@ public class MyG2 {
         aLayoutWeight = 50;
         bLayoutWeight = 50;
 
-        aLayoutWidth = -1;
-        bLayoutWidth = -1;
+        aLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        bLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        aLayoutHeight = (0);
-        bLayoutHeight = (0);
+        aLayoutHeight = 0;
+        bLayoutHeight = 0;
 
         bChildWidth = 0;
-        bChildHeight = (-1);
-        bChildWeight = (new float[]{childXWeight, childYWeight});
+        bChildHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        bChildWeight = new float[]{childXWeight, childYWeight};
         bLayoutOrientation = LinearLayout.HORIZONTAL;
         containerLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -329,14 +328,14 @@ public class MyG2 {
         bLayoutWeight = 50;
 
         aLayoutWidth = 0;
-        bLayoutWidth = (0);
+        bLayoutWidth = 0;
 
-        aLayoutHeight = (-1);
-        bLayoutHeight = (-1);
+        aLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        bLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        bChildWidth = (-1);
+        bChildWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         bChildHeight = 0;
-        bChildWeight = (new float[]{childXWeight, childYWeight});
+        bChildWeight = new float[]{childXWeight, childYWeight};
         bLayoutOrientation = LinearLayout.VERTICAL;
         containerLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -355,14 +354,14 @@ public class MyG2 {
         bLayoutWeight = 30;
 
         aLayoutWidth = 0;
-        bLayoutWidth = (0);
+        bLayoutWidth = 0;
 
-        aLayoutHeight = (-1);
-        bLayoutHeight = (-1);
+        aLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        bLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        bChildWidth = (-1);
+        bChildWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         bChildHeight = 0;
-        bChildWeight = (new float[]{childXWeight, childYWeight});
+        bChildWeight = new float[]{childXWeight, childYWeight};
         bLayoutOrientation = LinearLayout.VERTICAL;
         containerLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -382,15 +381,15 @@ public class MyG2 {
         aLayoutWeight = 70;
         bLayoutWeight = 30;
 
-        aLayoutWidth = -1;
-        bLayoutWidth = -1;
+        aLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        bLayoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        aLayoutHeight = (0);
-        bLayoutHeight = (0);
+        aLayoutHeight = 0;
+        bLayoutHeight = 0;
 
         bChildWidth = 0;
-        bChildHeight = (-1);
-        bChildWeight = (new float[]{childXWeight, childYWeight});
+        bChildHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        bChildWeight = new float[]{childXWeight, childYWeight};
         bLayoutOrientation = LinearLayout.HORIZONTAL;
         containerLayout.setOrientation(LinearLayout.VERTICAL);
 
