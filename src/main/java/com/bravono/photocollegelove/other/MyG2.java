@@ -58,8 +58,8 @@ public class MyG2 {
 
             case 0:
                 // Cases 0 and 1 need A first, so a previous swap is undone.
-                if (isLayoutSwiped(containerLayout)) {
-                    swipeIt(containerLayout);
+                if (isLayoutSwapped(containerLayout)) {
+                    swapIt(containerLayout);
                 }
 
                 //assign layout values
@@ -83,8 +83,8 @@ public class MyG2 {
 
 
             case 1:
-                if (isLayoutSwiped(containerLayout)) {
-                    swipeIt(containerLayout);
+                if (isLayoutSwapped(containerLayout)) {
+                    swapIt(containerLayout);
                 }
 
                 //assign layout values
@@ -242,8 +242,8 @@ public class MyG2 {
      * childXWeight:childYWeight; for example 70 and 30 give the left image 70% of B's width.
      */
     private static void setCustomLayout__D(LinearLayout containerLayout, final int childXWeight, final int childYWeight) {
-        if (isLayoutSwiped(containerLayout)) {
-            swipeIt(containerLayout);
+        if (isLayoutSwapped(containerLayout)) {
+            swapIt(containerLayout);
         }
 
         //assign layout values
@@ -267,8 +267,8 @@ public class MyG2 {
      * weights.
      */
     private static void setCustomLayout__L(LinearLayout containerLayout, final int childXWeight, final int childYWeight) {
-        if (!isLayoutSwiped(containerLayout)) {
-            swipeIt(containerLayout);
+        if (!isLayoutSwapped(containerLayout)) {
+            swapIt(containerLayout);
         }
 
         //assign layout values
@@ -291,8 +291,8 @@ public class MyG2 {
      * weights.
      */
     private static void setCustomLayout__U(LinearLayout containerLayout, final int childXWeight, final int childYWeight) {
-        if (!isLayoutSwiped(containerLayout)) {
-            swipeIt(containerLayout);
+        if (!isLayoutSwapped(containerLayout)) {
+            swapIt(containerLayout);
         }
 
         //assign layout values
@@ -319,8 +319,8 @@ public class MyG2 {
      * weights.
      */
     private static void setCustomLayout__R(LinearLayout containerLayout, final float childXWeight, final float childYWeight) {
-        if (isLayoutSwiped(containerLayout)) {
-            swipeIt(containerLayout);
+        if (isLayoutSwapped(containerLayout)) {
+            swapIt(containerLayout);
         }
 
         //assign layout values
@@ -345,8 +345,8 @@ public class MyG2 {
      * Same as __R, except A takes 70% of the width and B 30%.
      */
     private static void setCustomLayout__R2(LinearLayout containerLayout, final float childXWeight, final float childYWeight) {
-        if (isLayoutSwiped(containerLayout)) {
-            swipeIt(containerLayout);
+        if (isLayoutSwapped(containerLayout)) {
+            swapIt(containerLayout);
         }
 
         //assign layout values
@@ -373,8 +373,8 @@ public class MyG2 {
      * of the height and B on top gets 30%.
      */
     private static void setCustomLayout__U2(LinearLayout containerLayout, final int childXWeight, final int childYWeight) {
-        if (!isLayoutSwiped(containerLayout)) {
-            swipeIt(containerLayout);
+        if (!isLayoutSwapped(containerLayout)) {
+            swapIt(containerLayout);
         }
 
         //assign layout values
@@ -397,23 +397,23 @@ public class MyG2 {
 
 
     // The layouts count as swapped when the first child does not hold exactly one image layout
-    private static boolean isLayoutSwiped(LinearLayout containerLayout) {
-        boolean isSwiped = false;
+    private static boolean isLayoutSwapped(LinearLayout containerLayout) {
+        boolean isSwapped = false;
         // An empty container counts as not swapped.
         if (containerLayout.getChildCount() > 0) {
             LinearLayout aTemp = (LinearLayout) containerLayout.getChildAt(0);
             if (aTemp.getChildCount() != 1) {
-                isSwiped = true;
+                isSwapped = true;
             }
         }
-        return isSwiped;
+        return isSwapped;
     }
 
     /**
      * Reverses the first two children. A non-empty container must hold at least two children, and
      * any child past the second is dropped.
      */
-    private static void swipeIt(LinearLayout containerLayout) {
+    private static void swapIt(LinearLayout containerLayout) {
         if (containerLayout.getChildCount() > 0) {
             LinearLayout aTemp1 = (LinearLayout) containerLayout.getChildAt(0);
             LinearLayout bTemp1 = (LinearLayout) containerLayout.getChildAt(1);
