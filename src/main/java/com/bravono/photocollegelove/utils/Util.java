@@ -243,8 +243,8 @@ public class Util {
                 imageOptionPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
             }
 
-            View btnDismiss = popupView.findViewById(R.id.change);
-            btnDismiss.setOnClickListener(new View.OnClickListener() {
+            View changeButton = popupView.findViewById(R.id.change);
+            changeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -263,8 +263,8 @@ public class Util {
                 }
             });
 
-            View deleteBtn = popupView.findViewById(R.id.delete);
-            deleteBtn.setOnClickListener(new View.OnClickListener() {
+            View deleteButton = popupView.findViewById(R.id.delete);
+            deleteButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -315,8 +315,8 @@ public class Util {
         // screen it sits 480 px below centre.
         imageSavedPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, Cons.SCREEN_HEIGHT / 4);
 
-        View btnDismiss = popupView.findViewById(R.id.buttonShare);
-        btnDismiss.setOnClickListener(new View.OnClickListener() {
+        View shareButton = popupView.findViewById(R.id.buttonShare);
+        shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -327,8 +327,8 @@ public class Util {
             }
         });
 
-        View deleteBtn = popupView.findViewById(R.id.buttonOpen);
-        deleteBtn.setOnClickListener(new View.OnClickListener() {
+        View openButton = popupView.findViewById(R.id.buttonOpen);
+        openButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -438,9 +438,9 @@ public class Util {
         scrollView.setEnableScrolling(getImageScrolling(activity));
     }
 
-    public static void setImageScrolling(Activity activity, boolean isLocked) {
+    public static void setImageScrolling(Activity activity, boolean isEnabled) {
         SharedPreferences.Editor editor = activity.getSharedPreferences(Cons.SHARED_PREF, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(KEY_IMAGE_SCROLL_LOCK, isLocked);
+        editor.putBoolean(KEY_IMAGE_SCROLL_LOCK, isEnabled);
         editor.apply();
     }
 
