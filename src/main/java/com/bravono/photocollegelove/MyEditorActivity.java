@@ -687,7 +687,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void createCollegeImageModels_R12(int clgInIndex) {
+    private void createCollegeImageModels_R12(int totalImageModels) {
 
         int _m15 = Util.dpToPx(15);
 
@@ -698,7 +698,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         imgLayoutParams.gravity = Gravity.CENTER;
         imgLayoutParams.setMargins(_m15, _m15, _m15, _m15);
 
-        for (int i = 0; i < clgInIndex; i++) {
+        for (int i = 0; i < totalImageModels; i++) {
 
             // Each model pairs a black wrapper layout with the TouchImageView it holds. The list
             // index equals the frame number.
@@ -754,7 +754,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void createCollegeImageModels_R3(int clgInIndex) {
+    private void createCollegeImageModels_R3(int totalImageModels) {
 
         int _m15 = Util.dpToPx(15);
 
@@ -781,7 +781,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         imgLayoutParams.gravity = Gravity.CENTER;
         imgLayoutParams.setMargins(_m15, _m15, _m15, _m15);
 
-        for (int i = 0; i < clgInIndex; i++) {
+        for (int i = 0; i < totalImageModels; i++) {
 
             // Initialize image models
             imageModels.add(new ImageModels(new LinearLayout(this), new TouchImageView(this, null)));
@@ -871,7 +871,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         builder.show();
     }
 
-    void shoMyPDialog() {
+    void showMyPDialog() {
         // The guards let show and hide be called repeatedly without stacking or dismissing a
         // dialog that is not showing.
         if (mOverlayDialog != null && !mOverlayDialog.isShowing())
@@ -937,7 +937,7 @@ public class MyEditorActivity extends AppCompatActivity implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            shoMyPDialog();
+            showMyPDialog();
         }
 
         @Override

@@ -22,7 +22,7 @@ import com.bravono.photocollegelove.utils.Util;
  */
 public class MyTextActivity extends AppCompatActivity {
 
-    private EditText testEditText;
+    private EditText textEditText;
     private static final String TAG = "Add Text";
     private CheckBox boldCheckBox, italicCheckBox;
     private int colorIndex = 0;
@@ -35,16 +35,16 @@ public class MyTextActivity extends AppCompatActivity {
     }
 
     private void setUIRef() {
-        testEditText = (EditText) findViewById(R.id.editTextTest);
+        textEditText = (EditText) findViewById(R.id.editTextTest);
         boldCheckBox = (CheckBox) findViewById(R.id.checkBoxBold);
         italicCheckBox = (CheckBox) findViewById(R.id.checkBoxItalic);
         ((ImageView) findViewById(R.id.titleStyleImageView)).setImageBitmap(Util.getHeaderStyleBitmap(this));
-        testEditText.setTextColor(Cons.MY_TEXT_COLOR);
+        textEditText.setTextColor(Cons.MY_TEXT_COLOR);
 
         findViewById(R.id.paintImageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Util.setMyTextColor(MyTextActivity.this, testEditText);
+                Util.setMyTextColor(MyTextActivity.this, textEditText);
             }
         });
         findViewById(R.id.buttonAdd).setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class MyTextActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Empty text keeps the screen open and shows a centred prompt instead of returning
                 // a result.
-                String txt = testEditText.getText().toString();
+                String txt = textEditText.getText().toString();
                 if (txt.length() > 0) {
                     Intent returnIntent = new Intent();
                     // The caller must read these exact extra keys.
@@ -79,18 +79,18 @@ public class MyTextActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (boldCheckBox.isChecked()) {
                     if (italicCheckBox.isChecked()) {
-                        testEditText.setTypeface(testEditText.getTypeface(), Typeface.BOLD_ITALIC);
+                        textEditText.setTypeface(textEditText.getTypeface(), Typeface.BOLD_ITALIC);
                     } else {
-                        testEditText.setTypeface(testEditText.getTypeface(), Typeface.BOLD);
+                        textEditText.setTypeface(textEditText.getTypeface(), Typeface.BOLD);
                     }
                 } else {
                     if (italicCheckBox.isChecked()) {
-                        testEditText.setTypeface(testEditText.getTypeface(), Typeface.ITALIC);
+                        textEditText.setTypeface(textEditText.getTypeface(), Typeface.ITALIC);
                     } else {
                         // With NORMAL, setTypeface keeps the given typeface unchanged, so passing
                         // the current one would leave its bold or italic face. Passing null
                         // returns to the default typeface.
-                        testEditText.setTypeface(null, Typeface.NORMAL);
+                        textEditText.setTypeface(null, Typeface.NORMAL);
                     }
                 }
 
@@ -103,15 +103,15 @@ public class MyTextActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (italicCheckBox.isChecked()) {
                     if (boldCheckBox.isChecked()) {
-                        testEditText.setTypeface(testEditText.getTypeface(), Typeface.BOLD_ITALIC);
+                        textEditText.setTypeface(textEditText.getTypeface(), Typeface.BOLD_ITALIC);
                     } else {
-                        testEditText.setTypeface(testEditText.getTypeface(), Typeface.ITALIC);
+                        textEditText.setTypeface(textEditText.getTypeface(), Typeface.ITALIC);
                     }
                 } else {
                     if (boldCheckBox.isChecked()) {
-                        testEditText.setTypeface(testEditText.getTypeface(), Typeface.BOLD);
+                        textEditText.setTypeface(textEditText.getTypeface(), Typeface.BOLD);
                     } else {
-                        testEditText.setTypeface(null, Typeface.NORMAL);
+                        textEditText.setTypeface(null, Typeface.NORMAL);
                     }
                 }
             }
